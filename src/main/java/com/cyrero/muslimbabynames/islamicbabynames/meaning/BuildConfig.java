@@ -1,0 +1,9 @@
+package com.cyrero.muslimbabynames.islamicbabynames.meaning;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.cyrero.muslimbabynames.islamicbabynames.meaning";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 9;
+  public static final String VERSION_NAME = "1.1";
+}
