@@ -32,7 +32,7 @@ public class AppStartTest {
     @Test
     public void launcherShowsSplashThenMenu() {
         assertTrue(Screens.app() instanceof MyApplication);
-        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Intent launch = Screens.launchIntent();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
 
@@ -45,8 +45,7 @@ public class AppStartTest {
 
     @Test
     public void splashLeftEarlyOpensNothing() {
-        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, Screens.launchIntent()).setup();
         splash.get().onBackPressed();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(Screens.nextStarted());

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -30,10 +33,13 @@ final class Screens {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    static Intent launchIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
     /** Starts the app from its launcher intent and returns the menu that the splash opens. */
     static ChoiceScreen menu() {
-        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return Robolectric.buildActivity(ChoiceScreen.class, nextStarted()).setup().get();
     }
@@ -63,6 +69,27 @@ final class Screens {
 
     static View row(MainActivity activity, String name) {
         return recycler(activity).getChildAt(names(activity).indexOf(name));
+    }
+
+    /** The action bar's SearchView, as the list screen creates its options menu. */
+    static SearchView search(MainActivity activity) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return (SearchView) menu.findItem(R.id.search_menu).getActionView();
+    }
+
+    /** Waits for the search filter, which runs on a thread of its own, to show the expected names. */
+    static List<String> awaitNames(MainActivity activity, List<String> expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !names(activity).equals(expected); i++) {
+            Thread.sleep(20);
+        }
+        return names(activity);
+    }
+
+    /** The drawable that a row's heart shows. */
+    static int heart(MainActivity activity, String name) {
+        ImageView heart = row(activity, name).findViewById(R.id.favrtImageView);
+        return shadowOf(heart.getDrawable()).getCreatedFromResId();
     }
 
     /** Installs an app whose activity takes intents matching the filter. */
