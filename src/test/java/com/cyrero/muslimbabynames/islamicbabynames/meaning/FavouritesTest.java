@@ -18,11 +18,16 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FavouritesTest {
-    @Test
-    public void favouritesListShowsSavedNamesSortedWithDeleteButtons() {
+    private static DatabaseHandler saveTwoFavourites() {
         DatabaseHandler db = new DatabaseHandler(Screens.app());
         db.addPerson("Zainab", "Fragrant flower");
         db.addPerson("Adam", "First man, made of earth");
+        return db;
+    }
+
+    @Test
+    public void favouritesListShowsSavedNamesSortedWithDeleteButtons() {
+        saveTwoFavourites();
         MainActivity list = Screens.list(R.id.favrt);
 
         assertEquals(Arrays.asList("Adam", "Zainab"), Screens.names(list));
@@ -43,9 +48,7 @@ public class FavouritesTest {
 
     @Test
     public void deleteRemovesFavouriteAndShowsEmptyImageAfterTheLast() {
-        DatabaseHandler db = new DatabaseHandler(Screens.app());
-        db.addPerson("Zainab", "Fragrant flower");
-        db.addPerson("Adam", "First man, made of earth");
+        DatabaseHandler db = saveTwoFavourites();
         MainActivity list = Screens.list(R.id.favrt);
 
         Screens.row(list, "Zainab").findViewById(R.id.deleteImageView).performClick();
