@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d("TAG", "The ad was dismissed.");
-                                // With an ad present, sharing happens only here after dismissal,
+                                // With an ad shown, sharing happens here after dismissal,
                                 // using the stored shareIndex.
                                 shareTxt(shareIndex);
                             }
@@ -333,6 +333,9 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                // Not shown, so no dismissal follows: share now and drop the ad.
+                                mInterstitialAd = null;
+                                shareTxt(shareIndex);
                             }
 
                             @Override

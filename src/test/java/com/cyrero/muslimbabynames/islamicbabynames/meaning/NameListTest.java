@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -111,5 +117,30 @@ public class NameListTest {
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", shared.getType());
         assertEquals("Noor meaning\nLight", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareGoesAheadWhenTheInterstitialFailsToShow() throws Exception {
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        Screens.install(send);
+        MainActivity list = Screens.list(R.id.girl);
+        Field adField = MainActivity.class.getDeclaredField("mInterstitialAd");
+        adField.setAccessible(true);
+        Field callbackField = InterstitialAd.class.getDeclaredField("fullScreenContentCallback");
+        callbackField.setAccessible(true);
+        FullScreenContentCallback callback = (FullScreenContentCallback) callbackField.get(adField.get(list));
+        // The loaded ad, as the ad service reports it when it can't be shown.
+        adField.set(list, new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad can't be shown"));
+            }
+        });
+
+        Screens.row(list, "Noor").findViewById(R.id.shareImageView).performClick();
+        Intent shared = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Noor meaning\nLight", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(adField.get(list));
     }
 }
