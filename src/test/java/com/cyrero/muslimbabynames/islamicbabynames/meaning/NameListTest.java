@@ -39,6 +39,13 @@ public class NameListTest {
         ConstantClass.AD_LOADED = 0;
     }
 
+    /** Installs an app that takes shared text. */
+    private static void installShareTarget() throws Exception {
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        Screens.install(send);
+    }
+
     @Test
     public void boyButtonListsDecodedNamesSortedWithSavedFavouritesOn() {
         new DatabaseHandler(Screens.app()).addPerson("Omar", "Long-lived, flourishing");
@@ -107,9 +114,7 @@ public class NameListTest {
         assertNull(Screens.nextStarted());
         assertEquals(" Sorry, Not able to open!", ShadowToast.getTextOfLatestToast());
 
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addDataType("text/plain");
-        Screens.install(send);
+        installShareTarget();
         Screens.row(list, "Noor").findViewById(R.id.shareImageView).performClick();
         Intent chooser = Screens.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -121,9 +126,7 @@ public class NameListTest {
 
     @Test
     public void shareGoesAheadWhenTheInterstitialFailsToShow() throws Exception {
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addDataType("text/plain");
-        Screens.install(send);
+        installShareTarget();
         MainActivity list = Screens.list(R.id.girl);
         Field adField = MainActivity.class.getDeclaredField("mInterstitialAd");
         adField.setAccessible(true);
