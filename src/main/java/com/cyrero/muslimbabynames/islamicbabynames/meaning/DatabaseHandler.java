@@ -58,7 +58,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     // Getting All info
-    List<String> getAllInfo1() {
+    List<String> getAllInfo() {
         // Returns "name_meaning" strings, the same form MainActivity decodes from its asset files.
         List<String> contactList = new ArrayList<>();
         // Select All Query

@@ -72,18 +72,18 @@ public class MainActivity extends AppCompatActivity {
         nameRecyclerView.setLayoutManager(linearLayoutManager);
         emptyImageView = (ImageView) findViewById(R.id.emptyImageView);
         DatabaseHandler db = new DatabaseHandler(MainActivity.this);
-        // Favourites must be read before readFromFile1, which checks each decoded entry against
+        // Favourites must be read before readFromFile, which checks each decoded entry against
         // this list.
-        favrtPersonList = db.getAllInfo1();
+        favrtPersonList = db.getAllInfo();
         nameArrayList = new ArrayList<>();
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra defaults to 1, which shows boy names.
             if (intent.getIntExtra("SCREEN_INDEX", 1) == 1) {
-                readFromFile1("MenTotalNames.txt", MainActivity.this);
+                readFromFile("MenTotalNames.txt", MainActivity.this);
                 isDeleted = false;
             } else if (intent.getIntExtra("SCREEN_INDEX", 1) == 2) {
-                readFromFile1("WomenTotalNames.txt", MainActivity.this);
+                readFromFile("WomenTotalNames.txt", MainActivity.this);
                 isDeleted = false;
             } else {
                 // Only this branch sets isDeleted true, and only when at least one favourite
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
     // Each line holds space-terminated numbers; every number minus one is a character of the entry.
-    private void readFromFile1(String fileName, Context context) {
+    private void readFromFile(String fileName, Context context) {
         // Example: the line "66 67 " gives chars 65 and 66, which is "AB". Digits after the final
         // space are dropped, so each line must end with a space.
         InputStream is = null;

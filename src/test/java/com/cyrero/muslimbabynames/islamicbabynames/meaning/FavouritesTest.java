@@ -53,11 +53,11 @@ public class FavouritesTest {
 
         Screens.row(list, "Zainab").findViewById(R.id.deleteImageView).performClick();
         assertEquals(Collections.singletonList("Adam"), Screens.names(list));
-        assertEquals(Collections.singletonList("Adam_First man, made of earth"), db.getAllInfo1());
+        assertEquals(Collections.singletonList("Adam_First man, made of earth"), db.getAllInfo());
         assertEquals(View.GONE, list.findViewById(R.id.emptyImageView).getVisibility());
 
         Screens.row(list, "Adam").findViewById(R.id.deleteImageView).performClick();
-        assertTrue(db.getAllInfo1().isEmpty());
+        assertTrue(db.getAllInfo().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyImageView).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.nameRecyclerView).getVisibility());
     }

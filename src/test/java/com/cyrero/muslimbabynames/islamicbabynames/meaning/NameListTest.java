@@ -84,14 +84,14 @@ public class NameListTest {
         MainActivity list = Screens.list(R.id.boy);
         Screens.row(list, "Hamza").findViewById(R.id.favrtImageView).performClick();
         assertEquals(R.drawable.fvrt_list_on, Screens.heart(list, "Hamza"));
-        assertEquals(Collections.singletonList("Hamza_Strong, steadfast"), db.getAllInfo1());
+        assertEquals(Collections.singletonList("Hamza_Strong, steadfast"), db.getAllInfo());
 
         // Next visit the saved name is flagged on; pressing it again removes it.
         list = Screens.list(R.id.boy);
         assertEquals(R.drawable.fvrt_list_on, Screens.heart(list, "Hamza"));
         Screens.row(list, "Hamza").findViewById(R.id.favrtImageView).performClick();
         assertEquals(R.drawable.fvrt_list_of, Screens.heart(list, "Hamza"));
-        assertTrue(db.getAllInfo1().isEmpty());
+        assertTrue(db.getAllInfo().isEmpty());
     }
 
     @Test
