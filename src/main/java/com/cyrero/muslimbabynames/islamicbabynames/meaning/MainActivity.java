@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity {
     private void shareTxt(int index) {
         // Fields are split on "_", so names and meanings must not contain an underscore, or [0]
         // and [1] shift.
-        String[] shareTxt = nameArrayList.get(index).split("_");
-        String nameTxt = shareTxt[0] + " meaning";
-        String nameMeaning = shareTxt[1];
+        String[] nameParts = nameArrayList.get(index).split("_");
+        String nameTxt = nameParts[0] + " meaning";
+        String nameMeaning = nameParts[1];
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -180,13 +180,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void favouriteClick(boolean isFavrt, int position) {
             DatabaseHandler db = new DatabaseHandler(MainActivity.this);
-            String[] shareTxt = nameArrayList.get(position).split("_");
+            String[] nameParts = nameArrayList.get(position).split("_");
 
             if (isFavrt) {
-                db.addPerson(shareTxt[0], shareTxt[1]);
+                db.addPerson(nameParts[0], nameParts[1]);
             } else {
                 // Unfavouriting removes by name, so every saved row with that name is deleted.
-                db.deletePerson(shareTxt[0]);
+                db.deletePerson(nameParts[0]);
             }
 
         }
@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void deleteClick(int position) {
             DatabaseHandler db = new DatabaseHandler(MainActivity.this);
-            String[] shareTxt = nameArrayList.get(position).split("_");
-            db.deletePerson(shareTxt[0]);
+            String[] nameParts = nameArrayList.get(position).split("_");
+            db.deletePerson(nameParts[0]);
             // The row is removed from the database first, then from the list. A full refresh
             // follows because positions after it shift.
             nameArrayList.remove(position);
