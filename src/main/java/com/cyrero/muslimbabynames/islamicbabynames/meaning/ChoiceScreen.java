@@ -69,7 +69,7 @@ public class ChoiceScreen extends AppCompatActivity {
         adMobView.setAdUnitId(getResources().getString(R.string.banner_id));
         // The banner is added in code, so the layout must contain a LinearLayout with this id or
         // the cast fails.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adLayoutChoiceScreen);
+        LinearLayout layout = findViewById(R.id.adLayoutChoiceScreen);
         layout.addView(adMobView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobView.loadAd(adRequest);

@@ -89,7 +89,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     void deletePerson(String personName) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_CONTACTS, KEY_NAME + " = ?",
-                new String[]{String.valueOf(personName)});
+                new String[]{personName});
         db.close();
     }
 

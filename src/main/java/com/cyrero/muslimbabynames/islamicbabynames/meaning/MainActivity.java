@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(MainActivity.this);
         nameRecyclerView.setLayoutManager(linearLayoutManager);
-        emptyImageView = (ImageView) findViewById(R.id.emptyImageView);
+        emptyImageView = findViewById(R.id.emptyImageView);
         DatabaseHandler db = new DatabaseHandler(MainActivity.this);
         // Favourites must be read before readFromFile, which checks each decoded entry against
         // this list.
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
         adMobView.setAdSize(AdSize.BANNER);
         adMobView.setAdUnitId(getResources().getString(R.string.banner_id));
         // Same banner setup as ChoiceScreen. The layout needs a LinearLayout with this id.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adLayoutMainActivity);
+        LinearLayout layout = findViewById(R.id.adLayoutMainActivity);
         layout.addView(adMobView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobView.loadAd(adRequest);
